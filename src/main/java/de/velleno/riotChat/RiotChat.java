@@ -92,6 +92,7 @@ public final class RiotChat extends JavaPlugin {
     }
 
     public static LuckPerms getLuckPerms() { return luckPerms; }
+    public boolean isPapiEnabled() { return papiEnabled; }
     public static RiotChat getInstance() {
         return instance;
     }

@@ -40,9 +40,8 @@ public class ChatListener implements Listener {
             return;
         }
 
-        event.renderer((p, displayName, message, viewer) -> {
-            Component msg = ChatFormatter.format(p, message);
-            return msg;
-        });
+        // Formatted once, so that each mentioned player hears the sound once
+        Component msg = ChatFormatter.format(player, event.message());
+        event.renderer((p, displayName, message, viewer) -> msg);
     }
 }

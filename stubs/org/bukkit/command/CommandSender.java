@@ -1,0 +1,13 @@
+// Stand-in for Paper's org.bukkit.command.CommandSender.
+package org.bukkit.command;
+
+import net.kyori.adventure.audience.Audience;
+
+public interface CommandSender extends Audience {
+
+    String getName();
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}
