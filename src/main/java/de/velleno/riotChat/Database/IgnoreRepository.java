@@ -1,6 +1,5 @@
 package de.velleno.riotChat.Database;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.HashSet;
@@ -10,11 +9,9 @@ import java.util.UUID;
 public class IgnoreRepository {
 
     public static void addIgnore(UUID player, UUID target) {
-        try {
-            Connection con = DatabaseManager.getConnection();
-            PreparedStatement ps = con.prepareStatement(
+        try (PreparedStatement ps = DatabaseManager.getConnection().prepareStatement(
                     "MERGE INTO riotchat_ignores (player_uuid, ignored_uuid) VALUES (?, ?)"
-            );
+        )) {
             ps.setString(1, player.toString());
             ps.setString(2, target.toString());
             ps.executeUpdate();
@@ -24,11 +21,9 @@ public class IgnoreRepository {
     }
 
     public static void removeIgnore(UUID player, UUID target) {
-        try {
-            Connection con = DatabaseManager.getConnection();
-            PreparedStatement ps = con.prepareStatement(
+        try (PreparedStatement ps = DatabaseManager.getConnection().prepareStatement(
                     "DELETE FROM riotchat_ignores WHERE player_uuid = ? AND ignored_uuid = ?"
-            );
+        )) {
             ps.setString(1, player.toString());
             ps.setString(2, target.toString());
             ps.executeUpdate();
@@ -39,11 +34,9 @@ public class IgnoreRepository {
 
     public static Set<UUID> loadIgnored(UUID player) {
         Set<UUID> set = new HashSet<>();
-        try {
-            Connection con = DatabaseManager.getConnection();
-            PreparedStatement ps = con.prepareStatement(
+        try (PreparedStatement ps = DatabaseManager.getConnection().prepareStatement(
                     "SELECT ignored_uuid FROM riotchat_ignores WHERE player_uuid = ?"
-            );
+        )) {
             ps.setString(1, player.toString());
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {

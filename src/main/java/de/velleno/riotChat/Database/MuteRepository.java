@@ -1,6 +1,5 @@
 package de.velleno.riotChat.Database;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.HashMap;
@@ -22,11 +21,9 @@ public class MuteRepository {
     }
 
     public static void addMute(UUID player, UUID mutedBy, long untilEpochMillis, String reason) {
-        try {
-            Connection con = DatabaseManager.getConnection();
-            PreparedStatement ps = con.prepareStatement(
+        try (PreparedStatement ps = DatabaseManager.getConnection().prepareStatement(
                     "MERGE INTO riotchat_mutes (player_uuid, muted_by, until_timestamp, reason) VALUES (?, ?, ?, ?)"
-            );
+        )) {
             ps.setString(1, player.toString());
             ps.setString(2, mutedBy == null ? null : mutedBy.toString());
             ps.setLong(3, untilEpochMillis);
@@ -38,9 +35,7 @@ public class MuteRepository {
     }
 
     public static void removeMute(UUID player) {
-        try {
-            Connection con = DatabaseManager.getConnection();
-            PreparedStatement ps = con.prepareStatement("DELETE FROM riotchat_mutes WHERE player_uuid = ?");
+        try (PreparedStatement ps = DatabaseManager.getConnection().prepareStatement("DELETE FROM riotchat_mutes WHERE player_uuid = ?")) {
             ps.setString(1, player.toString());
             ps.executeUpdate();
         } catch (Exception e) {
@@ -49,11 +44,9 @@ public class MuteRepository {
     }
 
     public static MuteData loadMute(UUID player) {
-        try {
-            Connection con = DatabaseManager.getConnection();
-            PreparedStatement ps = con.prepareStatement(
+        try (PreparedStatement ps = DatabaseManager.getConnection().prepareStatement(
                     "SELECT muted_by, until_timestamp, reason FROM riotchat_mutes WHERE player_uuid = ?"
-            );
+        )) {
             ps.setString(1, player.toString());
             ResultSet rs = ps.executeQuery();
             if (!rs.next()) return null;
@@ -72,11 +65,9 @@ public class MuteRepository {
 
     public static Map<UUID, MuteData> loadAll() {
         Map<UUID, MuteData> map = new HashMap<>();
-        try {
-            Connection con = DatabaseManager.getConnection();
-            PreparedStatement ps = con.prepareStatement(
+        try (PreparedStatement ps = DatabaseManager.getConnection().prepareStatement(
                     "SELECT player_uuid, muted_by, until_timestamp, reason FROM riotchat_mutes"
-            );
+        )) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 UUID player = UUID.fromString(rs.getString("player_uuid"));
