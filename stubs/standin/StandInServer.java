@@ -269,19 +269,19 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             out.println("[" + name + "] " + text);
         }
 
-            public String getName() {
+        public String getName() {
             return name;
         }
 
-            public void sendMessage(String message) {
+        public void sendMessage(String message) {
             sendMessage(LegacyComponentSerializer.legacySection().deserialize(message));
         }
 
-            public void sendMessage(Component message) {
+        public void sendMessage(Component message) {
             print(MiniMessage.miniMessage().serialize(message));
         }
 
-            public boolean hasPermission(String permission) {
+        public boolean hasPermission(String permission) {
             return true;
         }
     }
@@ -299,28 +299,28 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             this.uuid = uuid;
         }
 
-            public UUID getUniqueId() {
+        public UUID getUniqueId() {
             return uuid;
         }
 
-            public boolean hasPermission(String permission) {
+        public boolean hasPermission(String permission) {
             return op;
         }
 
-            public Location getLocation() {
+        public Location getLocation() {
             return new Location();
         }
 
-            public void playSound(Location location, Sound sound, float volume, float pitch) {
+        public void playSound(Location location, Sound sound, float volume, float pitch) {
             print("sound " + sound);
         }
 
-            public void playerListName(Component name) {
+        public void playerListName(Component name) {
             String text = "list name: " + MiniMessage.miniMessage().serialize(name);
             if (!text.equals(listName)) print(listName = text);
         }
 
-            public void sendPlayerListHeaderAndFooter(Component header, Component footer) {
+        public void sendPlayerListHeaderAndFooter(Component header, Component footer) {
             String text = "header: " + MiniMessage.miniMessage().serialize(header) + " footer: " + MiniMessage.miniMessage().serialize(footer);
             if (!text.equals(headerAndFooter)) print(headerAndFooter = text);
         }
@@ -336,7 +336,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             prefix = main.substring(0, main.lastIndexOf('.') + 1);
         }
 
-            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
             if (!name.startsWith(prefix)) return super.loadClass(name, resolve);
             synchronized (getClassLoadingLock(name)) {
                 Class<?> loaded = findLoadedClass(name);
