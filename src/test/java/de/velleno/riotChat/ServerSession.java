@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.io.TempDir;
@@ -27,6 +28,6 @@ abstract class ServerSession {
     }
 
     static int count(String out, String text) {
-        return out.split(java.util.regex.Pattern.quote(text), -1).length - 1;
+        return out.split(Pattern.quote(text), -1).length - 1;
     }
 }

@@ -98,8 +98,8 @@ public class MuteManager {
     public static void loadAll() {
         Map<UUID, MuteRepository.MuteData> all = MuteRepository.loadAll();
 
-        java.util.Map<UUID, MuteInfo> converted = new HashMap<>();
-        for (java.util.Map.Entry<UUID, MuteRepository.MuteData> entry : all.entrySet()) {
+        Map<UUID, MuteInfo> converted = new HashMap<>();
+        for (Map.Entry<UUID, MuteRepository.MuteData> entry : all.entrySet()) {
             MuteRepository.MuteData data = entry.getValue();
             converted.put(entry.getKey(), new MuteInfo(data.mutedBy, data.until, data.reason == null ? "" : data.reason));
         }
